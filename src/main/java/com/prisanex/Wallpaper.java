@@ -80,9 +80,8 @@ public class Wallpaper extends WebView {
         public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
             if (url.contains(".gif")) {
                 try {
-                    // Any URL containing ".gif" gets this one asset, opened under a different path
-                    // than the request overload uses.
-                    InputStream imgGif = context.getAssets().open("local.boxbrapk/boxbr.gif");
+                    // Any URL containing ".gif" gets this one asset, as in the request overload.
+                    InputStream imgGif = context.getAssets().open("boxbr.gif");
                     return new WebResourceResponse("text/html", "UTF-8", imgGif);
                 } catch (IOException ex) {
                     throw new IllegalStateException("Backround gif not found in assets folder");

@@ -1,9 +1,14 @@
 package com.prisanex;
 
+import static com.prisanex.WallpaperExample.request;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.res.AssetManager;
+import android.content.res.Resources;
+import android.webkit.WebViewClient;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,6 +27,30 @@ public class WallpaperTest {
         assertEquals("https://wallpaper-host.example/live/a/FlashBanner.php?tag=banner",
                 shadowOf(view).getLastLoadedUrl());
         assertTrue(shadowOf(view).getWebViewClient() instanceof Wallpaper.Client);
+    }
+
+    @Test
+    public void servesGifFromAssets() {
+        Wallpaper view = new Wallpaper(context);
+        WebViewClient client = shadowOf(view).getWebViewClient();
+        assertNotNull(client.shouldInterceptRequest(view, request("http://local.boxbrapk/boxbr.gif")));
+        assertNotNull(client.shouldInterceptRequest(view, request("https://a.example/b.gif")));
+        assertNull(client.shouldInterceptRequest(view, request("https://a.example/b.png")));
+    }
+
+    @Test
+    public void missingGifThrows() {
+        Wallpaper view = new Wallpaper(new ContextWrapper(context) {
+            @Override
+            public AssetManager getAssets() {
+                return Resources.getSystem().getAssets();
+            }
+        });
+        WebViewClient client = shadowOf(view).getWebViewClient();
+        assertThrows(IllegalStateException.class,
+                () -> client.shouldInterceptRequest(view, request("http://local.boxbrapk/boxbr.gif")));
+        assertThrows(IllegalStateException.class,
+                () -> client.shouldInterceptRequest(view, request("https://a.example/b.gif")));
     }
 
 }
