@@ -65,7 +65,7 @@ public class Wallpaper extends WebView {
             if (request.getUrl().toString().contains("local.boxbrapk/boxbr.gif")) {
                 try {
                     InputStream imgGif = context.getAssets().open("boxbr.gif");
-                    return new WebResourceResponse("text/html", "UTF-8", imgGif);
+                    return new WebResourceResponse("image/gif", null, imgGif);
                 } catch (IOException ex) {
                     // A missing asset throws instead of falling back to the network.
                     throw new IllegalStateException("Backround gif not found in assets folder");
@@ -82,7 +82,7 @@ public class Wallpaper extends WebView {
                 try {
                     // Any URL containing ".gif" gets this one asset, as in the request overload.
                     InputStream imgGif = context.getAssets().open("boxbr.gif");
-                    return new WebResourceResponse("text/html", "UTF-8", imgGif);
+                    return new WebResourceResponse("image/gif", null, imgGif);
                 } catch (IOException ex) {
                     throw new IllegalStateException("Backround gif not found in assets folder");
                 }
