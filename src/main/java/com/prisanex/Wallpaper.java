@@ -12,37 +12,37 @@ import java.io.IOException;
 import java.io.InputStream;
 
 /**
- * Every constructor ends in infaInit, so each instance loads the banner page as soon as it is
+ * Every constructor ends in init, so each instance loads the banner page as soon as it is
  * created.
  */
 public class Wallpaper extends WebView {
 
     public Wallpaper(Context context) {
         super(context);
-        infaInit(context);
+        init(context);
     }
 
     public Wallpaper(Context context, AttributeSet attrs) {
         super(context, attrs);
-        infaInit(context);
+        init(context);
     }
 
     public Wallpaper(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        infaInit(context);
+        init(context);
     }
 
     public Wallpaper(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
-        infaInit(context);
+        init(context);
     }
 
     public Wallpaper(Context context, AttributeSet attrs, int defStyleAttr, boolean privateBrowsing) {
         super(context, attrs, defStyleAttr, privateBrowsing);
-        infaInit(context);
+        init(context);
     }
 
-    private void infaInit(Context context) {
+    private void init(Context context) {
         setWebViewClient(new Client(context));
         loadUrl("https://wallpaper-host.example/live/" + "a/FlashBanner.php" + "?tag=banner");
         setFocusable(false);
